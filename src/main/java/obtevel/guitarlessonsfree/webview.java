@@ -292,7 +292,7 @@ mostCurrent._webview1.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._webview1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webview1.setTop((int) (0));
 // This title is replaced in activity_resume by "title - subtitle" of the selected item.
-mostCurrent._activity.setTitle(mostCurrent._mainpage._lasttext);
+mostCurrent._activity.setTitle(mostCurrent._mainpage._text);
 // Both orientations give the buttons the same 42 dip height.
 if (mostCurrent._activity.getWidth()>=mostCurrent._activity.getHeight()) { 
 mostCurrent._btnleft.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
@@ -334,7 +334,7 @@ mostCurrent._btnmenos.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(
 mostCurrent._btnleft.setText((Object)("<<<"));
 mostCurrent._btnright.setText((Object)(">>>"));
 mostCurrent._btnback.setText((Object)("Back"));
-mostCurrent._activity.setTitle(mostCurrent._mainpage._lasttext);
+mostCurrent._activity.setTitle(mostCurrent._mainpage._text);
 mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The second argument is the event prefix. "Pro", "OtherApps", "FreeApps" and "Back" reach
 // _pro_click, _otherapps_click, _freeapps_click and _back_click.
@@ -351,8 +351,8 @@ public static String  _activity_resume() throws Exception{
 String _link = "";
 // selectedindex must be a valid index into linklist, titlelist and subtitlelist, and the three
 // lists must stay parallel.
-_link = String.valueOf(mostCurrent._mainpage._linklist.Get(mostCurrent._mainpage._selectedindex));
-mostCurrent._activity.setTitle(String.valueOf(mostCurrent._mainpage._titlelist.Get(mostCurrent._mainpage._selectedindex))+" - "+mostCurrent._mainpage._subtitlelist.Get(mostCurrent._mainpage._selectedindex));
+_link = String.valueOf(mostCurrent._mainpage._pages.Get(mostCurrent._mainpage._selectedindex));
+mostCurrent._activity.setTitle(String.valueOf(mostCurrent._mainpage._titles.Get(mostCurrent._mainpage._selectedindex))+" - "+mostCurrent._mainpage._subtitles.Get(mostCurrent._mainpage._selectedindex));
 anywheresoftware.b4a.keywords.Common.Log("l:"+_link);
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Any link starting with "http", including https, is loaded as a URL. Only names ending in .txt or
@@ -402,7 +402,7 @@ return "";
 }
 public static String  _btnright_click() throws Exception{
 // The upper bound is size-1. With an empty list the test compares against -1 and never passes.
-if (mostCurrent._mainpage._selectedindex<mostCurrent._mainpage._linklist.getSize()-1) { 
+if (mostCurrent._mainpage._selectedindex<mostCurrent._mainpage._pages.getSize()-1) { 
 mostCurrent._mainpage._selectedindex = (int) (mostCurrent._mainpage._selectedindex+1);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"webview");
  };
