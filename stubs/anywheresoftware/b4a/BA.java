@@ -27,7 +27,6 @@ public class BA {
     public final BA processBA;
     public final SharedProcessBA sharedProcessBA;
     public final String packageName;
-    public final String className;
     private final HashMap<String, Method> htSubs = new HashMap<>();
     private boolean activityPaused = true;
     public Exception lastException;
@@ -43,7 +42,6 @@ public class BA {
         this.processBA = processBA;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         this.packageName = packageName;
-        this.className = className;
         applicationContext = context.getApplicationContext();
     }
 

@@ -63,6 +63,17 @@ public class MainTest {
         menu.findMenuItem(title).click();
     }
 
+    /** The options menu holds these items, in this order, each with its icon. */
+    static void assertMenu(Activity activity, String... titles) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(titles.length, menu.size());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], menu.getItem(i).getTitle());
+            assertNotNull(menu.getItem(i).getIcon());
+        }
+    }
+
     static void assertOpens(Activity activity, String item, String uri) {
         clickMenu(activity, item);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -128,15 +139,8 @@ public class MainTest {
         assertEquals(11f, subtitle.getTextSize(), 0);
         assertEquals(0xFF007F0E, subtitle.getCurrentTextColor());
 
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        String[] titles = {"Get full Version", "Release Notes", "More Apps by us!", "Free Apps & Games",
-                "Visit AppMaker", "Exit"};
-        assertEquals(titles.length, menu.size());
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], menu.getItem(i).getTitle());
-            assertNotNull(menu.getItem(i).getIcon());
-        }
+        assertMenu(activity, "Get full Version", "Release Notes", "More Apps by us!", "Free Apps & Games",
+                "Visit AppMaker", "Exit");
     }
 
     private static void assertRow(ListView list, int position, String title, String subtitle, int iconColour) {
