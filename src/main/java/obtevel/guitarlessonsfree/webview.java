@@ -349,7 +349,7 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 String _link = "";
-// selectedindex must be a valid index into linklist, titlelist and subtitlelist, and the three
+// selectedindex must be a valid index into pages, titles and subtitles, and the three
 // lists must stay parallel.
 _link = String.valueOf(mostCurrent._mainpage._pages.Get(mostCurrent._mainpage._selectedindex));
 mostCurrent._activity.setTitle(String.valueOf(mostCurrent._mainpage._titles.Get(mostCurrent._mainpage._selectedindex))+" - "+mostCurrent._mainpage._subtitles.Get(mostCurrent._mainpage._selectedindex));

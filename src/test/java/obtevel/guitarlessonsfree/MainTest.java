@@ -151,13 +151,16 @@ public class MainTest {
         assertEquals(subtitle, ((TextView) row.getChildAt(2)).getText().toString());
     }
 
+    /** The banner has the given size and sits on the bottom of the activity's layout. */
+    static void assertBannerAtTheBottom(View banner, View layout, int width, int height) {
+        assertEquals(width + "x" + height + " at " + (layout.getHeight() - height),
+                banner.getWidth() + "x" + banner.getHeight() + " at " + banner.getTop());
+    }
+
     private static void assertBannerBelowTheList(int width, int height) {
         main activity = launch(PAST_SPLASH).get();
-        View banner = activity._bannerad.getObject();
-        int bottom = activity.layout.getHeight();
-        assertEquals(width + "x" + height + " at " + (bottom - height),
-                banner.getWidth() + "x" + banner.getHeight() + " at " + banner.getTop());
-        assertEquals(bottom - height, list(activity).getHeight());
+        assertBannerAtTheBottom(activity._bannerad.getObject(), activity.layout, width, height);
+        assertEquals(activity.layout.getHeight() - height, list(activity).getHeight());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package obtevel.guitarlessonsfree;
 
+import static obtevel.guitarlessonsfree.MainTest.assertBannerAtTheBottom;
 import static obtevel.guitarlessonsfree.MainTest.assertMenu;
 import static obtevel.guitarlessonsfree.MainTest.assertOpens;
 import static obtevel.guitarlessonsfree.MainTest.clickMenu;
@@ -88,12 +89,9 @@ public class WebviewTest {
 
     private static void assertBannerBelowTheWebView(int width, int height) {
         webview activity = open(2).get();
-        View banner = activity._adview.getObject();
-        int bottom = activity.layout.getHeight();
-        assertEquals(width + "x" + height + " at " + (bottom - height),
-                banner.getWidth() + "x" + banner.getHeight() + " at " + banner.getTop());
+        assertBannerAtTheBottom(activity._adview.getObject(), activity.layout, width, height);
         // Robolectric's WebView measures nothing, so its height is read where the app set it.
-        assertEquals(bottom - height, activity._webview1.getHeight());
+        assertEquals(activity.layout.getHeight() - height, activity._webview1.getHeight());
     }
 
     @Test
