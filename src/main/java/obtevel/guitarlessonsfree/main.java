@@ -250,7 +250,8 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._activity.LoadLayout("Layout_Main", mostCurrent.activityBA);
         mostCurrent._itemlist.Initialize(mostCurrent.activityBA, "ListView1");
         // Only the first creation in a process shows the splash and loads the items. Later
-        // creations reuse the process-level lists and go straight to the list.
+        // creations reuse the process-level lists, stop a splash timer still running, and go
+        // straight to the list.
         if (firstTime) {
             mostCurrent._appbrain.initialise(mostCurrent.activityBA);
             // Splash screen layout, shown until the timer fires
@@ -299,6 +300,7 @@ public class main extends Activity implements B4AActivity {
             _splashtimer.Initialize(processBA, "Timer1", 4000L);
             _splashtimer.setEnabled(true);
         } else {
+            _splashtimer.setEnabled(false);
             _showlist();
         }
         return "";

@@ -188,6 +188,12 @@ public class MainTest {
         idle(Duration.ofMillis(100));
         assertEquals(36, list(again).getCount());
         assertEquals(View.GONE, again._imageview1.getObject().getVisibility());
+
+        // Re-created, as by a rotation, while the splash still shows: the splash's late tick must
+        // not build the list a second time.
+        main rotated = launch(Duration.ofMillis(100)).recreate().get();
+        idle(PAST_SPLASH);
+        assertEquals(36, list(rotated).getCount());
     }
 
     @Test
