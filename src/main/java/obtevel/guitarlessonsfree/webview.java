@@ -38,8 +38,7 @@ public class webview extends Activity implements B4AActivity{
         if (isFirst) {
             processBA = new BA(this.getApplicationContext(), null, null, "obtevel.guitarlessonsfree", "webview");
             processBA.loadHtSubs(this.getClass());
-            float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-            BALayout.setDeviceScale(deviceScale);
+            BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
         }
         else if (previousOne != null) {
@@ -255,85 +254,83 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._offerwall.initialise(mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("layout_webview",mostCurrent.activityBA);
  // the ad size is chosen by the screen width
-if (mostCurrent._activity.getWidth()<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (468))) { 
+if (mostCurrent._activity.getWidth()<anywheresoftware.b4a.keywords.Common.DipToCurrent(468)) { 
 mostCurrent._adview.Initialize(mostCurrent.activityBA,"Ad","YOUR_ADMOB_PUBLISHER_ID");
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._adview.getObject(),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // The ad sits on the bottom edge and is centred. For example, with width 1080 and ad width 960:
 // floor(540) - floor(480) = 60.
-mostCurrent._adview.setTop((int) (mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight()));
-mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/(double)2)));
+mostCurrent._adview.setTop(mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight());
+mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/2.0)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/2.0)));
 mostCurrent._adview.LoadAd();
-mostCurrent._webview1.setHeight((int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
- };
-if (mostCurrent._activity.getWidth()<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (728)) && mostCurrent._activity.getWidth()>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (468))) { 
+mostCurrent._webview1.setHeight(mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+ }
+if (mostCurrent._activity.getWidth()<anywheresoftware.b4a.keywords.Common.DipToCurrent(728) && mostCurrent._activity.getWidth()>=anywheresoftware.b4a.keywords.Common.DipToCurrent(468)) { 
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad","YOUR_ADMOB_PUBLISHER_ID",mostCurrent._adview.SIZE_IAB_BANNER);
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (468)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._activity.AddView(mostCurrent._adview.getObject(),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(468),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._adview.setTop((int) (mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight()));
-mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/(double)2)));
+mostCurrent._adview.setTop(mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight());
+mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/2.0)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/2.0)));
 mostCurrent._adview.LoadAd();
-mostCurrent._webview1.setHeight((int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
- };
-if (mostCurrent._activity.getWidth()>=anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (728))) { 
+mostCurrent._webview1.setHeight(mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
+ }
+if (mostCurrent._activity.getWidth()>=anywheresoftware.b4a.keywords.Common.DipToCurrent(728)) { 
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad","YOUR_ADMOB_PUBLISHER_ID",mostCurrent._adview.SIZE_IAB_LEADERBOARD);
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (728)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
+mostCurrent._activity.AddView(mostCurrent._adview.getObject(),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(728),anywheresoftware.b4a.keywords.Common.DipToCurrent(90));
 mostCurrent._adview.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._adview.setTop((int) (mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight()));
-mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/(double)2)));
+mostCurrent._adview.setTop(mostCurrent._activity.getHeight()-mostCurrent._adview.getHeight());
+mostCurrent._adview.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/2.0)-anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._adview.getWidth()/2.0)));
 mostCurrent._adview.LoadAd();
-mostCurrent._webview1.setHeight((int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))));
- };
+mostCurrent._webview1.setHeight(mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(90));
+ }
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._webview1.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._webview1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._webview1.setTop((int) (0));
+mostCurrent._webview1.setTop(0);
 // This title is replaced in activity_resume by "title - subtitle" of the selected item.
 mostCurrent._activity.setTitle(mostCurrent._mainpage._text);
 // Both orientations give the buttons the same 42 dip height.
 if (mostCurrent._activity.getWidth()>=mostCurrent._activity.getHeight()) { 
-mostCurrent._btnleft.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnright.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnback.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnmas.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnmenos.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+mostCurrent._btnleft.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnright.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnback.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnmas.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnmenos.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
  }else {
-mostCurrent._btnleft.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnright.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnback.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnmas.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._btnmenos.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
- };
+mostCurrent._btnleft.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnright.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnback.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnmas.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._btnmenos.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+ }
 // Button tops sit 50 dip above the web view bottom. With a 42 dip height this leaves an 8 dip gap.
-mostCurrent._btnleft.setTop((int) (mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
-mostCurrent._btnright.setTop((int) (mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
-mostCurrent._btnback.setTop((int) (mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
-mostCurrent._btnmas.setTop((int) (mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
-mostCurrent._btnmenos.setTop((int) (mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+mostCurrent._btnleft.setTop(mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._btnright.setTop(mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._btnback.setTop(mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._btnmas.setTop(mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._btnmenos.setTop(mostCurrent._webview1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._webview1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-int _w = 0;
-int _pad = 0;
 // Five buttons of width/5.6 are centred at 1/10, 3/10, 5/10, 7/10 and 9/10 of the width, and pad
 // is half a button. For width 1080: w = 192 and pad = 96, so Back starts at 108-96 = 12 and the
 // last button ends at 876+192 = 1068.
-_w = (int) (mostCurrent._activity.getWidth()/(double)5.6);
-_pad = (int) (anywheresoftware.b4a.keywords.Common.Floor(_w/(double)2));
+int _w = (int) (mostCurrent._activity.getWidth()/5.6);
+int _pad = (int) (anywheresoftware.b4a.keywords.Common.Floor(_w/2.0));
 mostCurrent._btnleft.setWidth(_w);
 mostCurrent._btnback.setWidth(_w);
 mostCurrent._btnright.setWidth(_w);
 mostCurrent._btnmas.setWidth(_w);
 mostCurrent._btnmenos.setWidth(_w);
-mostCurrent._btnback.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/(double)10)*1)-_pad));
-mostCurrent._btnleft.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/(double)10)*3)-_pad));
-mostCurrent._btnright.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/(double)10)*5)-_pad));
-mostCurrent._btnmas.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/(double)10)*7)-_pad));
-mostCurrent._btnmenos.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/(double)10)*9)-_pad));
-mostCurrent._btnleft.setText((Object)("<<<"));
-mostCurrent._btnright.setText((Object)(">>>"));
-mostCurrent._btnback.setText((Object)("Back"));
+mostCurrent._btnback.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/10.0)*1)-_pad));
+mostCurrent._btnleft.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/10.0)*3)-_pad));
+mostCurrent._btnright.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/10.0)*5)-_pad));
+mostCurrent._btnmas.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/10.0)*7)-_pad));
+mostCurrent._btnmenos.setLeft((int) (anywheresoftware.b4a.keywords.Common.Floor((mostCurrent._activity.getWidth()/10.0)*9)-_pad));
+mostCurrent._btnleft.setText("<<<");
+mostCurrent._btnright.setText(">>>");
+mostCurrent._btnback.setText("Back");
 mostCurrent._activity.setTitle(mostCurrent._mainpage._text);
 mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The second argument is the event prefix. "Pro", "OtherApps", "FreeApps" and "Back" reach
@@ -348,23 +345,22 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-String _link = "";
 // selectedindex must be a valid index into pages, titles and subtitles, and the three
 // lists must stay parallel.
-_link = String.valueOf(mostCurrent._mainpage._pages.Get(mostCurrent._mainpage._selectedindex));
+String _link = String.valueOf(mostCurrent._mainpage._pages.Get(mostCurrent._mainpage._selectedindex));
 mostCurrent._activity.setTitle(String.valueOf(mostCurrent._mainpage._titles.Get(mostCurrent._mainpage._selectedindex))+" - "+mostCurrent._mainpage._subtitles.Get(mostCurrent._mainpage._selectedindex));
 anywheresoftware.b4a.keywords.Common.Log("l:"+_link);
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Any link starting with "http", including https, is loaded as a URL. Only names ending in .txt or
 // .htm are loaded from assets. Any other ending, .html included, goes to the inline branch.
-if (_link.startsWith("http")==anywheresoftware.b4a.keywords.Common.True) { 
+if (_link.startsWith("http")) { 
 mostCurrent._webview1.LoadUrl(_link);
- }else if(_link.endsWith(".txt")==anywheresoftware.b4a.keywords.Common.True || _link.endsWith(".htm")==anywheresoftware.b4a.keywords.Common.True) { 
+ }else if(_link.endsWith(".txt") || _link.endsWith(".htm")) { 
 mostCurrent._webview1.LoadUrl("file:///android_asset/"+_link);
  }else {
  // anything else is treated as inline HTML
 mostCurrent._webview1.LoadHtml(_link);
- };
+ }
 return "";
 }
 public static String  _ad_failedtoreceivead(String _errormessage) throws Exception{
@@ -387,9 +383,9 @@ public static String  _btnleft_click() throws Exception{
 // Keeps the index at 0 or above. Starting this activity again raises activity_resume, which loads
 // the newly selected link.
 if (mostCurrent._mainpage._selectedindex>0) { 
-mostCurrent._mainpage._selectedindex = (int) (mostCurrent._mainpage._selectedindex-1);
+mostCurrent._mainpage._selectedindex = mostCurrent._mainpage._selectedindex-1;
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"webview");
- };
+ }
 return "";
 }
 public static String  _btnmas_click() throws Exception{
@@ -403,9 +399,9 @@ return "";
 public static String  _btnright_click() throws Exception{
 // The upper bound is size-1. With an empty list the test compares against -1 and never passes.
 if (mostCurrent._mainpage._selectedindex<mostCurrent._mainpage._pages.getSize()-1) { 
-mostCurrent._mainpage._selectedindex = (int) (mostCurrent._mainpage._selectedindex+1);
+mostCurrent._mainpage._selectedindex = mostCurrent._mainpage._selectedindex+1;
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"webview");
- };
+ }
 return "";
 }
 public static String  _freeapps_click() throws Exception{
@@ -438,7 +434,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCu
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log("cannot open google play. is it installed?");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Cannot open Google Play. Is it installed?",anywheresoftware.b4a.keywords.Common.True);
- };
+ }
 return "";
 }
 public static String  _pro_click() throws Exception{
@@ -451,7 +447,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCu
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log("cannot open google play. is it installed?");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Cannot open Google Play. Is it installed?",anywheresoftware.b4a.keywords.Common.True);
- };
+ }
 return "";
 }
 public static String  _process_globals() throws Exception{
