@@ -357,7 +357,7 @@ public class main extends Activity implements B4AActivity {
         _subtitles.Initialize();
         _assetfiles = File.ListFiles(File.getDirAssets());
         // With no assets, last is -1 and the loop body never runs.
-        double last = _assetfiles.getSize() - 1;
+        int last = _assetfiles.getSize() - 1;
         _index = 0;
         while (_index <= last) {
             // Lets queued UI messages run while the asset names are scanned.
@@ -373,7 +373,7 @@ public class main extends Activity implements B4AActivity {
                     break;
                 }
             }
-            _index = (int) (_index + 1.0);
+            _index++;
         }
         _titles.Add("THE GUIDE TO TAB NOTATION:");
         _subtitles.Add("How to read and write tabs");
@@ -479,7 +479,7 @@ public class main extends Activity implements B4AActivity {
 
     public static boolean isAnyActivityVisible() {
         // True while this activity or the webview activity is the current one.
-        return mostCurrent != null | false | webview.mostCurrent != null;
+        return mostCurrent != null || webview.mostCurrent != null;
     }
 
     public static String _globals() throws Exception {
@@ -509,7 +509,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _nadstech_click() throws Exception {
-        new Phone.PhoneIntents();
         try {
             Common.StartActivity(mostCurrent.activityBA, Phone.PhoneIntents.OpenBrowser("http://www.appmaker.example"));
         } catch (Exception e) {
@@ -521,7 +520,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _notes_click() throws Exception {
-        new Phone.PhoneIntents();
         try {
             Common.StartActivity(mostCurrent.activityBA, Phone.PhoneIntents.OpenBrowser("http://notes.appmaker.example"));
         } catch (Exception e) {
@@ -660,10 +658,9 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._itemlist.getTwoLinesAndBitmap().SecondLabel.setGravity(Gravity.LEFT);
         mostCurrent._itemlist.getTwoLinesAndBitmap().SecondLabel
                 .setWidth(mostCurrent._itemlist.getWidth() - mostCurrent._itemlist.getTwoLinesAndBitmap().SecondLabel.getLeft());
-        _index = 0;
         // _pages alone sets the bound, but each index also reads _titles and _subtitles, so those
         // lists must be at least as long.
-        double last = _pages.getSize() - 1;
+        int last = _pages.getSize() - 1;
         _index = 0;
         while (_index <= last) {
             String page = String.valueOf(_pages.Get(_index));
@@ -682,7 +679,7 @@ public class main extends Activity implements B4AActivity {
             // because _itemicon is one shared bitmap re-initialized per row.
             mostCurrent._itemlist.AddTwoLinesAndBitmap(String.valueOf(_titles.Get(_index)),
                     String.valueOf(_subtitles.Get(_index)), _itemicon.getObject());
-            _index = (int) (_index + 1.0);
+            _index++;
         }
         Common.Log("Finished loading image icons:" + BA.NumberToString(_index));
         // Each menu event name maps to a _click sub below through its lowercased name, e.g. "Pro"
